@@ -262,9 +262,9 @@ public class Main extends JavaPlugin{
 	public static Player findPlayer(String playerName) {
 		Player[] onlinePlayers = Bukkit.getOnlinePlayers();
 		for (int i=0; i<onlinePlayers.length; i++) {
-			// Matches on the player list name, not getName as numberOfMatches does. Returns the
-			// first prefix match in online-list order.
-			if (onlinePlayers[i].getPlayerListName().indexOf(playerName) == 0) {
+			// Matches on getName, as numberOfMatches does. Returns the first prefix match in
+			// online-list order.
+			if (onlinePlayers[i].getName().indexOf(playerName) == 0) {
 				return onlinePlayers[i];
 			}
 		}

@@ -152,10 +152,10 @@ public class Main extends JavaPlugin{
 				Bukkit.broadcastMessage("Spawning " + numberOfZombies + " zombies near " + poorFellow.getName());
 			}
 			for (int i = 0; i<numberOfZombies; i++) {
-				// The offset range is -r/2 up to 2r - r/2 - 1. With r = 10, nextInt(20) - 5 gives
-				// -5..14. zombieRadius must be at least 1 because nextInt(0) throws.
-				int xOffset = random.nextInt((zombieRadius*2)) - zombieRadius/2;
-				int zOffset = random.nextInt((zombieRadius*2)) - zombieRadius/2;
+				// The offset range is -r up to r - 1. With r = 10, nextInt(20) - 10 gives
+				// -10..9. zombieRadius must be at least 1 because nextInt(0) throws.
+				int xOffset = random.nextInt((zombieRadius*2)) - zombieRadius;
+				int zOffset = random.nextInt((zombieRadius*2)) - zombieRadius;
 				Location playerLocation = poorFellow.getLocation();
 				Location spawnLocation = new Location(playerLocation.getWorld(), playerLocation.getX() + xOffset, playerLocation.getY(), playerLocation.getZ() + zOffset);
 				// Climbs from the player's height one block at a time until the block's type id is
@@ -174,8 +174,8 @@ public class Main extends JavaPlugin{
 			}
 			// Uses the same offset formula as the zombies, so lightningRadius must also be at
 			// least 1.
-			int xOffset = random.nextInt((lightningRadius*2)) - lightningRadius/2;
-			int zOffset = random.nextInt((lightningRadius*2)) - lightningRadius/2;
+			int xOffset = random.nextInt((lightningRadius*2)) - lightningRadius;
+			int zOffset = random.nextInt((lightningRadius*2)) - lightningRadius;
 			Location playerLocation = poorFellow.getLocation();
 			Location strikeLocation = new Location(playerLocation.getWorld(), playerLocation.getX() + xOffset, playerLocation.getY(), playerLocation.getZ() + zOffset);
 			while (strikeLocation.getBlock().getTypeId() != 0) {

@@ -73,13 +73,13 @@ public class CommandHandler extends Main implements CommandExecutor {
 				}
 				else if (matches > 1) {
 					//has permission && target provided && > 1 match
-					if (debug == true) {getServer().getLogger().info("[Happy Halloween 2012] too many matches for given player name: \"" + args[0] + "\"");}
+					if (debug == true) {Bukkit.getServer().getLogger().info("[Happy Halloween 2012] too many matches for given player name: \"" + args[0] + "\"");}
 					sender.sendMessage(ChatColor.RED + "Too many possible matches!");
 					return true;
 				}
 				else if (target == null) {
 					//has permission && target provided && no player found
-					if (debug == true) {getServer().getLogger().info("[Happy Halloween 2012] player not found: \"" + args[0] + "\"");}
+					if (debug == true) {Bukkit.getServer().getLogger().info("[Happy Halloween 2012] player not found: \"" + args[0] + "\"");}
 					sender.sendMessage(ChatColor.RED + "\"" + args[0] + "\" was not found!");
 					return true;
 				}
@@ -103,7 +103,7 @@ public class CommandHandler extends Main implements CommandExecutor {
 		}
 		else  {
 			//doesn't have permission
-			if (debug == true) {getServer().getLogger().info("[Happy Halloween 2012] " + sender.getName() + " was denied access");}
+			if (debug == true) {Bukkit.getServer().getLogger().info("[Happy Halloween 2012] " + sender.getName() + " was denied access");}
 			sender.sendMessage(ChatColor.RED + "You don't have permission to do this!");
 			return true;
 		}

@@ -99,6 +99,10 @@ public class Server {
 			System.out.println(words[1] + " joined the game");
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		}
+		else if (words[0].equals("quit") && player != null) {
+			players.remove(player);
+			System.out.println(player.getName() + " left the game");
+		}
 		else if (words[0].equals("wait") && words.length == 2) {
 			for (long tick = Long.parseLong(words[1]) * 20; tick > 0; tick--) {
 				scheduler.tick();

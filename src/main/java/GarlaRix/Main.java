@@ -13,8 +13,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin{
 	/**
-	 * Players who opted out with /nohalloween. Entries are compared by reference and never saved,
-	 * so the list is empty after each enable.
+	 * Players who opted out with /nohalloween. Entries are compared by name, so a player who logs
+	 * off and joins again stays out. They are never saved, so the list is empty after each enable.
 	 */
 	static List<Player> noHalloweenList = new ArrayList<Player>();
 	static int schedulerID;
@@ -193,9 +193,9 @@ public class Main extends JavaPlugin{
 	//list of players to exclude from the mischief
 	
 	public static boolean isOnNoHalloween(Player player) {
-		// Uses reference comparison, so only the same Player object counts.
+		// Compares names, as a player who joins again is a new Player object.
 		for (int i=0; i<noHalloweenList.size(); i++) {
-			if (noHalloweenList.get(i) == player) {
+			if (noHalloweenList.get(i).getName().equals(player.getName())) {
 				return true; //returns true if on list
 			}
 		}
@@ -233,7 +233,7 @@ public class Main extends JavaPlugin{
 	public static boolean toggleNoHalloween(Player player) {
 		if (isOnNoHalloween(player)) {
 			for (int i = 0; i<noHalloweenList.size(); i++) {
-				if (noHalloweenList.get(i) == player) {
+				if (noHalloweenList.get(i).getName().equals(player.getName())) {
 					noHalloweenList.remove(i);
 					return false;
 				}

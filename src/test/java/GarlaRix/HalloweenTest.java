@@ -62,10 +62,14 @@ public class HalloweenTest {
 	public void noHalloweenTogglesThePlayer() throws Exception {
 		start("loopTime: 0\n", "join Ann", "as Ann nohalloween");
 		assertTrue(last(player("Ann")).endsWith("You are now excluded from Halloween events!"));
+		server.console("quit Ann");
+		server.console("join Ann");
 		server.console("halloween");
 		assertTrue(last(server.console).endsWith("There are no players to target!"));
 		server.console("as Ann nohalloween");
 		assertTrue(last(player("Ann")).endsWith("You are now included in Halloween events!"));
+		server.console("halloween");
+		assertTrue(last(server.console).endsWith("Halloween events triggered!"));
 		server.console("nohalloween");
 		assertTrue(last(server.console).endsWith("You must be a player to use this command!"));
 	}

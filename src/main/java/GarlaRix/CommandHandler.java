@@ -67,8 +67,12 @@ public class CommandHandler extends Main implements CommandExecutor {
 				if ((target != null) && (matches <= 1)) {
 					//has permission && target provided && <= 1 match
 					if (debug == true) {System.out.println("[Happy Halloween 2012] running event on: " + target.getName());}
-					halloweenEvent(target);
-					sender.sendMessage(ChatColor.GREEN + target.getName() + " has been pranked!");
+					if (halloweenEvent(target) == true) {
+						sender.sendMessage(ChatColor.GREEN + target.getName() + " has been pranked!");
+					}
+					else {
+						sender.sendMessage(ChatColor.RED + target.getName() + " is excluded from Halloween events!");
+					}
 					return true;
 				}
 				else if (matches > 1) {

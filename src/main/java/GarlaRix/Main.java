@@ -112,8 +112,7 @@ public class Main extends JavaPlugin{
 	/**
 	 * Returns false only for an excluded player. Each effect is gated by its own config flag.
 	 */
-	public static boolean halloweenEvent(Player player) { //given target player
-		Player poorFellow = player;
+	public static boolean halloweenEvent(Player poorFellow) { //given target player
 		//exclusion list
 		if (isOnNoHalloween(poorFellow) == true) {
 			if (debug == true) {

@@ -31,8 +31,8 @@ public class CommandHandler extends Main implements CommandExecutor {
 		if (sender instanceof Player) {
 			if (sender.hasPermission("halloween.nohalloween")) {
 				// true means the sender was just added to the exclusion list.
-				boolean halloween = toggleNoHalloween(((Player) sender));
-				if (halloween == true) {
+				boolean excluded = toggleNoHalloween(((Player) sender));
+				if (excluded == true) {
 					sender.sendMessage(ChatColor.GREEN + "You are now excluded from Halloween events!");
 					return true;
 				}
